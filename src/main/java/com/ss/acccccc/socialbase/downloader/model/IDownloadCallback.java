@@ -1,0 +1,75 @@
+package com.ss.acccccc.socialbase.downloader.model;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder contract of a callback that a caller registers with the download service. It has no calls of its own: it
+ * crosses processes as a binder that the receiving side keeps.
+ */
+public interface IDownloadCallback extends IInterface
+{
+
+    abstract class Stub extends Binder implements IDownloadCallback
+    {
+
+        public Stub()
+        {
+            attachInterface(this, "com.ss.acccccc.socialbase.downloader.model.IDownloadCallback");
+        }
+
+        public static IDownloadCallback asInterface(IBinder ibinder)
+        {
+            if (ibinder == null)
+            {
+                return null;
+            }
+            IInterface iinterface = ibinder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.model.IDownloadCallback");
+            if (iinterface != null && (iinterface instanceof IDownloadCallback))
+            {
+                return (IDownloadCallback)iinterface;
+            } else
+            {
+                return new Proxy(ibinder);
+            }
+        }
+
+        public IBinder asBinder()
+        {
+            return this;
+        }
+
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+            throws RemoteException
+        {
+            if (i == 1598968902)
+            {
+                parcel1.writeString("com.ss.acccccc.socialbase.downloader.model.IDownloadCallback");
+                return true;
+            }
+            return super.onTransact(i, parcel, parcel1, j);
+        }
+
+        private static class Proxy
+            implements IDownloadCallback
+        {
+
+            private IBinder remote;
+
+            public IBinder asBinder()
+            {
+                return remote;
+            }
+
+            Proxy(IBinder ibinder)
+            {
+                remote = ibinder;
+            }
+        }
+
+    }
+
+}
