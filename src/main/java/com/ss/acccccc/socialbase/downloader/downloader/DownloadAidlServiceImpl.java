@@ -84,6 +84,7 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
         return cache;
     }
 
+    /** Pauses the running tasks, which keep their bytes for a later resume, and ends the workers. */
     public void shutdown() {
         for (DownloadTask task : running.values()) {
             task.stop(false);
@@ -98,7 +99,6 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
         final long order = sequence.incrementAndGet();
         volatile boolean paused;
         volatile boolean canceled;
-        volatile HttpURLConnection connection;
 
         DownloadTask(DownloadInfo info) {
             id = info.id;
@@ -117,15 +117,12 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
             return Long.compare(order, other.order);
         }
 
+        /** The worker stops after the read it is in, keeping or dropping the bytes. */
         void stop(boolean cancel) {
             if (cancel) {
                 canceled = true;
             } else {
                 paused = true;
-            }
-            HttpURLConnection c = connection;
-            if (c != null) {
-                c.disconnect();
             }
         }
 
@@ -274,11 +271,7 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
         file.getParentFile().mkdirs();
         long start = file.length() >= info.curBytes ? info.curBytes : 0;
         HttpURLConnection connection = (HttpURLConnection) new URL(info.url).openConnection();
-        task.connection = connection;
         try {
-            if (task.paused || task.canceled) {
-                return;
-            }
             if (start > 0) {
                 connection.setRequestProperty("Range", "bytes=" + start + "-");
             }
@@ -318,7 +311,6 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
             }
         } finally {
             connection.disconnect();
-            task.connection = null;
         }
     }
 

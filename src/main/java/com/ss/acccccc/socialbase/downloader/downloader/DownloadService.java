@@ -33,7 +33,6 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         downloader.shutdown();
-        downloader.getCache().close();
         super.onDestroy();
     }
 }
