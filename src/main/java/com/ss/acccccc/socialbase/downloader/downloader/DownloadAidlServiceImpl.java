@@ -217,7 +217,8 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
         if (fresh == null) {
             return null;
         }
-        fresh.curBytes = info.curBytes;
+        // Bytes that fail the md5 check are downloaded again from the start.
+        fresh.curBytes = error.getErrorCode() == BaseException.ERROR_MD5 ? 0 : info.curBytes;
         fresh.lastErrCode = error.getErrorCode();
         final DownloadInfo failed = fresh;
         if (fresh.retryCount == 0) {
