@@ -52,6 +52,10 @@ public class SqlDownloadCacheImpl extends SqlDownloadCache.Stub {
         };
     }
 
+    public void close() {
+        helper.close();
+    }
+
     private static ContentValues toValues(DownloadInfo info) {
         ContentValues values = new ContentValues();
         values.put("id", info.id);

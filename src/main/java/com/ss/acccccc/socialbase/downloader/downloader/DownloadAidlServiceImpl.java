@@ -54,7 +54,12 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
     private final Service service;
     private final SqlDownloadCacheImpl cache;
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(MAX_RUNNING_TASKS, MAX_RUNNING_TASKS,
-            0, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
+            0, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>()) {
+        @Override
+        protected void terminated() {
+            cache.close();
+        }
+    };
     private final AtomicLong sequence = new AtomicLong();
     private final Map<Integer, DownloadTask> queued = new ConcurrentHashMap<>();
     private final Map<Integer, DownloadTask> running = new ConcurrentHashMap<>();
@@ -84,7 +89,10 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
         return cache;
     }
 
-    /** Pauses the running tasks, which keep their bytes for a later resume, and ends the workers. */
+    /**
+     * Pauses the running tasks, which keep their bytes for a later resume, and ends the workers;
+     * the cache is closed when the last one has stopped.
+     */
     public void shutdown() {
         for (DownloadTask task : running.values()) {
             task.stop(false);

@@ -12,25 +12,33 @@ import com.ss.acccccc.socialbase.downloader.downloader.DownloadService;
 import com.ss.acccccc.socialbase.downloader.model.DownloadChunk;
 import com.ss.acccccc.socialbase.downloader.model.DownloadInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SqlDownloadCacheImplTest {
+    private ServiceController<DownloadService> service;
     private SqlDownloadCache cache;
 
     /** Binds the cache from the download service as a caller would, through the Proxy. */
     @Before
     public void bind() {
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        cache = SqlDownloadCache.Stub.asInterface(Remote.of(service.onBind(new Intent(SqlDownloadCache.class.getName()))));
+        service = Robolectric.buildService(DownloadService.class).create();
+        cache = SqlDownloadCache.Stub.asInterface(Remote.of(service.get().onBind(new Intent(SqlDownloadCache.class.getName()))));
+    }
+
+    @After
+    public void unbind() {
+        service.destroy();
     }
 
     static DownloadInfo info(int id, String name, int status) {
@@ -117,8 +125,9 @@ public class SqlDownloadCacheImplTest {
         cache.updateInfo(renamed);
         cache.replaceChunks(1, Arrays.asList(chunk(5, 0)));
         assertTrue(Arrays.equals(new int[]{5}, indexes(cache.getChunksById(1))));
-        assertEquals("c.bin", new SqlDownloadCacheImpl(RuntimeEnvironment.getApplication(), DownloadService.DATABASE_NAME)
-                .getInfoById(2).name);
+        SqlDownloadCacheImpl reopened = new SqlDownloadCacheImpl(RuntimeEnvironment.getApplication(), DownloadService.DATABASE_NAME);
+        assertEquals("c.bin", reopened.getInfoById(2).name);
+        reopened.close();
 
         cache.deleteTask(1);
         assertNull(cache.getInfoById(1));
