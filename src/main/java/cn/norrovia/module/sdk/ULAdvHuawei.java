@@ -17,8 +17,6 @@ import java.util.ArrayList;
  * "eventShowHuaweiVideoAdv" to the ad object registered under "ULAdvHuaweiVideo_<param>".
  */
 public class ULAdvHuawei extends ULAdvBase {
-    private boolean initState = false;
-
     @Override
     public void notifyInitState(boolean isInit) {
         ArrayList<ULAdvObjectBase> list = ULAdvManager.mainName_2_advObjectList.get(ULAdvHuawei.class.getSimpleName());
@@ -33,8 +31,7 @@ public class ULAdvHuawei extends ULAdvBase {
     @Override
     public void onInitModule() {
         addListener();
-        initState = true;
-        notifyInitState(initState);
+        notifyInitState(true);
     }
 
     @Override

@@ -375,8 +375,11 @@ public class DownloadAidlServiceImpl extends IDownloadAidlService.Stub {
 
     private void requeue(int id) {
         DownloadTask task = queued.get(id);
+        if (task == null || !executor.remove(task)) {
+            return;
+        }
         DownloadInfo info = cache.getInfoById(id);
-        if (task != null && info != null && executor.remove(task)) {
+        if (info != null) {
             DownloadTask again = new DownloadTask(info);
             queued.put(id, again);
             executor.execute(again);
