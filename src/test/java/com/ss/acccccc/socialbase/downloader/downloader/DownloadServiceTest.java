@@ -256,7 +256,7 @@ public class DownloadServiceTest {
         awaitHeard("1:paused");
         assertTrue(service.isTaskPaused(1));
         long kept = service.getDownloadedBytes(1);
-        assertTrue(kept > HALF && kept < fileA.length);
+        assertTrue(kept >= HALF && kept < fileA.length); // the read in progress may already have ended
 
         service.resumeDownload(1);
         awaitHeard("1:succeeded");
