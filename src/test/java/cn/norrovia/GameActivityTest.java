@@ -180,6 +180,13 @@ public class GameActivityTest {
 
         idle(100);
         assertEquals(Arrays.asList("requestSuccess:" + VIDEO + ":"), heard);
+
+        // the timed-out request answers late with four more ads, which the full queue can't all take
+        RewardAdLoader late = new RewardAdLoader(game.get(), new String[]{"slot1"});
+        late.setListener(RewardAdLoader.lastListener);
+        late.loadAds(4, false);
+        idle(0);
+        assertEquals(Arrays.asList("requestSuccess:" + VIDEO + ":", "requestSuccess:" + VIDEO + ":"), heard);
     }
 
     private void showAndReturnAfter(long millis) {

@@ -79,7 +79,9 @@ public class ULAdvHuaweiVideo extends ULAdvObjectBase implements ULAdvITimeOut, 
                             // Ads that are invalid, expired or already shown are dropped here, so
                             // they never reach showAdv through the queue.
                             if (!ad.isValid() || ad.isExpired() || ad.hasShown()) continue;
-                            rewardAdQueue.add(ad);
+                            // A late answer to a timed-out request can bring more than the queue
+                            // holds; the ads past its capacity are dropped.
+                            rewardAdQueue.offer(ad);
                         }
                         ULAdvRecord.getInstance().upDateAdvRecord(
                                 ULAdvRecord.getInstance().getRecordFormat(TAG, "initAdv", "onAdsLoaded", getArg()));
@@ -89,11 +91,21 @@ public class ULAdvHuaweiVideo extends ULAdvObjectBase implements ULAdvITimeOut, 
                         // the current request is cancelled.
                         timeOut.destroyTimeOutTask(getAdvKey() + "_" + loadRequestSerialNum);
                     } else {
-                        ULAdvManager.onAdvObjectLifeCycleRequestFailed(getAdvKey(), "no ad");
+                        onNoAd();
                     }
                 } else {
-                    ULAdvManager.onAdvObjectLifeCycleRequestFailed(getAdvKey(), "no ad");
+                    onNoAd();
                 }
+            }
+
+            // An answer without ads for this slot fails the load as onAdFailed does.
+            private void onNoAd() {
+                onLoadFailMsg = "no ad";
+                setPreLoadState(3);
+                ULAdvManager.addAdvFailCount(getAdvKey());
+                ULAdvManager.onAdvObjectLifeCycleRequestFailed(getAdvKey(), "no ad");
+                reLoadAdv();
+                timeOut.destroyTimeOutTask(getAdvKey() + "_" + loadRequestSerialNum);
             }
 
             @Override
