@@ -21,19 +21,19 @@ public interface RemoteCallback extends IInterface
             attachInterface(this, "com.ss.acccccc.socialbase.downloader.cache.RemoteCallback");
         }
 
-        public static RemoteCallback asInterface(IBinder ibinder)
+        public static RemoteCallback asInterface(IBinder binder)
         {
-            if (ibinder == null)
+            if (binder == null)
             {
                 return null;
             }
-            IInterface iinterface = ibinder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.cache.RemoteCallback");
-            if (iinterface != null && (iinterface instanceof RemoteCallback))
+            IInterface localInterface = binder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.cache.RemoteCallback");
+            if (localInterface != null && (localInterface instanceof RemoteCallback))
             {
-                return (RemoteCallback)iinterface;
+                return (RemoteCallback)localInterface;
             } else
             {
-                return new Proxy(ibinder);
+                return new Proxy(binder);
             }
         }
 
@@ -42,15 +42,15 @@ public interface RemoteCallback extends IInterface
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
-            if (i == 1598968902)
+            if (code == INTERFACE_TRANSACTION)
             {
-                parcel1.writeString("com.ss.acccccc.socialbase.downloader.cache.RemoteCallback");
+                reply.writeString("com.ss.acccccc.socialbase.downloader.cache.RemoteCallback");
                 return true;
             }
-            return super.onTransact(i, parcel, parcel1, j);
+            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy
@@ -64,9 +64,9 @@ public interface RemoteCallback extends IInterface
                 return remote;
             }
 
-            Proxy(IBinder ibinder)
+            Proxy(IBinder binder)
             {
-                remote = ibinder;
+                remote = binder;
             }
         }
 

@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -14,7 +15,7 @@ import android.os.RemoteException;
 public interface IDownloadFileProvider extends IInterface
 {
 
-    Uri getFileUri(String str, String str2) throws RemoteException;
+    Uri getFileUri(String dir, String name) throws RemoteException;
 
     abstract class Stub extends Binder implements IDownloadFileProvider
     {
@@ -26,21 +27,21 @@ public interface IDownloadFileProvider extends IInterface
             attachInterface(this, "com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
         }
 
-        public static IDownloadFileProvider asInterface(IBinder ibinder)
+        public static IDownloadFileProvider asInterface(IBinder binder)
         {
-            if (ibinder == null)
+            if (binder == null)
             {
                 return null;
             }
             // When the binder is a Stub in this same process, it is returned as is and calls skip
             // parceling.
-            IInterface iinterface = ibinder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
-            if (iinterface != null && (iinterface instanceof IDownloadFileProvider))
+            IInterface localInterface = binder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
+            if (localInterface != null && (localInterface instanceof IDownloadFileProvider))
             {
-                return (IDownloadFileProvider)iinterface;
+                return (IDownloadFileProvider)localInterface;
             } else
             {
-                return new Proxy(ibinder);
+                return new Proxy(binder);
             }
         }
 
@@ -49,38 +50,37 @@ public interface IDownloadFileProvider extends IInterface
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
-            switch (i)
+            switch (code)
             {
                 default:
-                    return super.onTransact(i, parcel, parcel1, j);
+                    return super.onTransact(code, data, reply, flags);
 
-                // This is IBinder.INTERFACE_TRANSACTION, which answers descriptor queries with the
-                // token.
-                case 1598968902: 
-                    parcel1.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
+                // Answers descriptor queries with the token.
+                case INTERFACE_TRANSACTION: 
+                    reply.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
                     return true;
 
                 case 1:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
                     break;
             }
-            // Arguments are read in the order the proxy writes them: s, then s1.
-            Uri uri = getFileUri(parcel.readString(), parcel.readString());
+            // Arguments are read in the order the proxy writes them: dir, then name.
+            Uri uri = getFileUri(data.readString(), data.readString());
             // The status is written before the result because the proxy calls readException before
             // reading anything else.
-            parcel1.writeNoException();
+            reply.writeNoException();
             if (uri != null)
             {
                 // A leading 1 or 0 tells the proxy whether a Uri follows, so a null result
                 // survives the trip.
-                parcel1.writeInt(1);
-                uri.writeToParcel(parcel1, 1);
+                reply.writeInt(1);
+                uri.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else
             {
-                parcel1.writeInt(0);
+                reply.writeInt(0);
             }
             return true;
         }
@@ -102,33 +102,33 @@ public interface IDownloadFileProvider extends IInterface
                 return remote;
             }
 
-            Proxy(IBinder ibinder)
+            Proxy(IBinder binder)
             {
-                remote = ibinder;
+                remote = binder;
             }
 
             @Override
-            public Uri getFileUri(String s, String s1)
+            public Uri getFileUri(String dir, String name)
                 throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 Uri uri;
                 try
                 {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
-                    parcel.writeString(s);
-                    parcel.writeString(s1);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlFileProvider");
+                    data.writeString(dir);
+                    data.writeString(name);
                     // transact returns false when the remote side does not handle code 1. Only
                     // then, and only if a default is set, is the call answered locally.
-                    if (!remote.transact(1, parcel, parcel1, 0) && IDownloadFileProvider.Stub.getDefaultImpl() != null)
+                    if (!remote.transact(1, data, reply, 0) && IDownloadFileProvider.Stub.getDefaultImpl() != null)
                     {
-                        return IDownloadFileProvider.Stub.getDefaultImpl().getFileUri(s, s1);
+                        return IDownloadFileProvider.Stub.getDefaultImpl().getFileUri(dir, name);
                     }
-                    parcel1.readException();
-                    if (parcel1.readInt() != 0)
+                    reply.readException();
+                    if (reply.readInt() != 0)
                     {
-                        uri = Uri.CREATOR.createFromParcel(parcel1);
+                        uri = Uri.CREATOR.createFromParcel(reply);
                     } else
                     {
                         uri = null;
@@ -138,8 +138,8 @@ public interface IDownloadFileProvider extends IInterface
                 {
                     // Both parcels go back to the pool on every path, including the early return
                     // and a thrown RemoteException.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return uri;
             }

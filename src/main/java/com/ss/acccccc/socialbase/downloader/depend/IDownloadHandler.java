@@ -21,19 +21,19 @@ public interface IDownloadHandler extends IInterface
             attachInterface(this, "com.ss.acccccc.socialbase.downloader.depend.IDownloadHandler");
         }
 
-        public static IDownloadHandler asInterface(IBinder ibinder)
+        public static IDownloadHandler asInterface(IBinder binder)
         {
-            if (ibinder == null)
+            if (binder == null)
             {
                 return null;
             }
-            IInterface iinterface = ibinder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadHandler");
-            if (iinterface != null && (iinterface instanceof IDownloadHandler))
+            IInterface localInterface = binder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadHandler");
+            if (localInterface != null && (localInterface instanceof IDownloadHandler))
             {
-                return (IDownloadHandler)iinterface;
+                return (IDownloadHandler)localInterface;
             } else
             {
-                return new Proxy(ibinder);
+                return new Proxy(binder);
             }
         }
 
@@ -42,15 +42,15 @@ public interface IDownloadHandler extends IInterface
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
-            if (i == 1598968902)
+            if (code == INTERFACE_TRANSACTION)
             {
-                parcel1.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadHandler");
+                reply.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadHandler");
                 return true;
             }
-            return super.onTransact(i, parcel, parcel1, j);
+            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy
@@ -64,9 +64,9 @@ public interface IDownloadHandler extends IInterface
                 return remote;
             }
 
-            Proxy(IBinder ibinder)
+            Proxy(IBinder binder)
             {
-                remote = ibinder;
+                remote = binder;
             }
         }
 

@@ -24,20 +24,20 @@ public interface IDownloadInterceptor extends IInterface
             attachInterface(this, "com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
         }
 
-        public static IDownloadInterceptor asInterface(IBinder ibinder)
+        public static IDownloadInterceptor asInterface(IBinder binder)
         {
-            if (ibinder == null)
+            if (binder == null)
             {
                 return null;
             }
             // A Stub in this same process is returned directly, with no parceling.
-            IInterface iinterface = ibinder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
-            if (iinterface != null && (iinterface instanceof IDownloadInterceptor))
+            IInterface localInterface = binder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
+            if (localInterface != null && (localInterface instanceof IDownloadInterceptor))
             {
-                return (IDownloadInterceptor)iinterface;
+                return (IDownloadInterceptor)localInterface;
             } else
             {
-                return new Proxy(ibinder);
+                return new Proxy(binder);
             }
         }
 
@@ -46,27 +46,27 @@ public interface IDownloadInterceptor extends IInterface
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
-            switch (i)
+            switch (code)
             {
                 default:
-                    return super.onTransact(i, parcel, parcel1, j);
+                    return super.onTransact(code, data, reply, flags);
 
-                case 1598968902: 
-                    parcel1.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
+                case INTERFACE_TRANSACTION: 
+                    reply.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
                     return true;
 
                 case 1:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
                     break;
             }
-            boolean flag = isIntercept();
-            parcel1.writeNoException();
+            boolean intercept = isIntercept();
+            reply.writeNoException();
             // writeNoException comes first so the proxy's readException consumes the status before
             // readInt.
-            parcel1.writeInt(((flag) ? 1 : 0));
+            reply.writeInt(intercept ? 1 : 0);
             return true;
         }
 
@@ -87,37 +87,36 @@ public interface IDownloadInterceptor extends IInterface
                 return remote;
             }
 
-            Proxy(IBinder ibinder)
+            Proxy(IBinder binder)
             {
-                remote = ibinder;
+                remote = binder;
             }
 
             @Override
             public boolean isIntercept() throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
-                boolean flag = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean intercept = false;
                 try
                 {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
-                    IBinder remote = this.remote;
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlInterceptor");
                     // False from transact means code 1 was not handled remotely. The default is
                     // used if one is set; otherwise the reply is read as usual.
-                    if (!remote.transact(1, parcel, parcel1, 0) && IDownloadInterceptor.Stub.getDefaultImpl() != null)
+                    if (!remote.transact(1, data, reply, 0) && IDownloadInterceptor.Stub.getDefaultImpl() != null)
                     {
                         return IDownloadInterceptor.Stub.getDefaultImpl().isIntercept();
                     }else {
-                        parcel1.readException();
-                        flag = parcel1.readInt() != 0;
+                        reply.readException();
+                        intercept = reply.readInt() != 0;
                     }
                 }
                 finally {
                     // Both parcels are recycled on every path, including the early return.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return flag;
+                return intercept;
             }
         }
 

@@ -18,31 +18,31 @@ import com.ss.acccccc.socialbase.downloader.model.DownloadInfo;
 public interface IDownloadListener extends IInterface
 {
 
-    void onInstalled(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onInstalled(DownloadInfo info) throws RemoteException;
 
-    void onProgress(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onProgress(DownloadInfo info) throws RemoteException;
 
     int getListenerId() throws RemoteException;
 
-    void onCanceled(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onCanceled(DownloadInfo info) throws RemoteException;
 
-    void onSucceeded(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onSucceeded(DownloadInfo info) throws RemoteException;
 
-    void onRetryError(DownloadInfo DownloadInfoObj, BaseException BaseExceptionObj) throws RemoteException;
+    void onRetryError(DownloadInfo info, BaseException exception) throws RemoteException;
 
-    void onPaused(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onPaused(DownloadInfo info) throws RemoteException;
 
-    void onPrepared(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onPrepared(DownloadInfo info) throws RemoteException;
 
-    void onError(DownloadInfo DownloadInfoObj, BaseException BaseExceptionObj) throws RemoteException;
+    void onError(DownloadInfo info, BaseException exception) throws RemoteException;
 
-    void onRetried(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onRetried(DownloadInfo info) throws RemoteException;
 
-    void onStarted(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onStarted(DownloadInfo info) throws RemoteException;
 
-    void onCompleted(DownloadInfo DownloadInfoObj) throws RemoteException;
+    void onCompleted(DownloadInfo info) throws RemoteException;
 
-    void onFirstError(DownloadInfo DownloadInfoObj, BaseException BaseExceptionObj) throws RemoteException;
+    void onFirstError(DownloadInfo info, BaseException exception) throws RemoteException;
 
     abstract class Stub extends Binder implements IDownloadListener
     {
@@ -54,21 +54,21 @@ public interface IDownloadListener extends IInterface
             attachInterface(this, "com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
         }
 
-        public static IDownloadListener asInterface(IBinder ibinder)
+        public static IDownloadListener asInterface(IBinder binder)
         {
-            if (ibinder == null)
+            if (binder == null)
             {
                 return null;
             }
             // A listener living in this process is returned directly, so callbacks reach it
             // without parceling.
-            IInterface iinterface = ibinder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-            if (iinterface != null && (iinterface instanceof IDownloadListener))
+            IInterface localInterface = binder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+            if (localInterface != null && (localInterface instanceof IDownloadListener))
             {
-                return (IDownloadListener)iinterface;
+                return (IDownloadListener)localInterface;
             } else
             {
-                return new Proxy(ibinder);
+                return new Proxy(binder);
             }
         }
 
@@ -77,109 +77,108 @@ public interface IDownloadListener extends IInterface
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
-            switch (i)
+            switch (code)
             {
                 default:
-                    return super.onTransact(i, parcel, parcel1, j);
+                    return super.onTransact(code, data, reply, flags);
 
-                // This is IBinder.INTERFACE_TRANSACTION, which answers descriptor queries with the
-                // token.
-                case 1598968902: 
-                    parcel1.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                // Answers descriptor queries with the token.
+                case INTERFACE_TRANSACTION: 
+                    reply.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     return true;
 
                 case 1:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     // The id travels as a bare int with no null marker.
-                    int i1 = getListenerId();
-                    parcel1.writeNoException();
-                    parcel1.writeInt(i1);
+                    int listenerId = getListenerId();
+                    reply.writeNoException();
+                    reply.writeInt(listenerId);
                     return true;
 
                 case 2:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     // A 0 marker yields null; a 1 means a DownloadInfo body follows.
-                    onPrepared(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    onPrepared(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 3:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    onStarted(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    onStarted(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 4:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    onProgress(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    onProgress(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 5:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    onCompleted(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    onCompleted(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 6:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    onRetried(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    onRetried(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 7:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     // Java evaluates arguments left to right. The DownloadInfo marker and body are
                     // therefore read before the BaseException ones, matching the proxy's write
-                    // order, and swapping the parameters would misread the parcel.
-                    onError(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? BaseException.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    // order, and swapping the parameters would misread the data.
+                    onError(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? BaseException.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 8:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    onPaused(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    onPaused(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 9:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    onCanceled(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    onCanceled(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 10:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    onSucceeded(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    onSucceeded(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 11:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     // Same two-object layout as code 7.
-                    onFirstError(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? BaseException.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    onFirstError(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? BaseException.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 12:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     // Same two-object layout as code 7.
-                    onRetryError(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0 ? BaseException.CREATOR.createFromParcel(parcel) : null);
-                    parcel1.writeNoException();
+                    onRetryError(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? BaseException.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
                     return true;
 
                 case 13:
-                    parcel.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    data.enforceInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     // Code 13 is the only case that breaks instead of returning, and the tail
                     // below handles it. A new case must return on its own rather than break.
                     break;
             }
             // Reached only through code 13, after the token check.
-            onInstalled(parcel.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(parcel) : null);
-            parcel1.writeNoException();
+            onInstalled(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
+            reply.writeNoException();
             return true;
         }
 
@@ -204,339 +203,339 @@ public interface IDownloadListener extends IInterface
                 return remote;
             }
 
-            Proxy(IBinder ibinder)
+            Proxy(IBinder binder)
             {
-                remote = ibinder;
+                remote = binder;
             }
 
             @Override
             public int getListenerId()
                 throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
-                int i;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                int listenerId;
                 try
                 {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     // The unqualified getDefaultImpl resolves to Stub's, because Proxy is nested
                     // in Stub.
-                    if (!remote.transact(1, parcel, parcel1, 0) && getDefaultImpl() != null)
+                    if (!remote.transact(1, data, reply, 0) && getDefaultImpl() != null)
                     {
                         return getDefaultImpl().getListenerId();
                     }
                     // An exception thrown by the remote listener is rethrown here before the id is
                     // read.
-                    parcel1.readException();
-                    i = parcel1.readInt();
+                    reply.readException();
+                    listenerId = reply.readInt();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return i;
+                return listenerId;
             }
 
             @Override
-            public void onPrepared(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onPrepared(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
                     // The marker lets a null DownloadInfo cross; onTransact reads it back as null.
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
                     // On fallback the reply is never read, since the remote side wrote nothing.
-                    if (!remote.transact(2, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onPrepared(DownloadInfoObj);
+                    if (!remote.transact(2, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onPrepared(info);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
                     // Both parcels are recycled on every path, including a thrown RemoteException.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onStarted(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onStarted(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(3, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onStarted(DownloadInfoObj);
+                    if (!remote.transact(3, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onStarted(info);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onProgress(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onProgress(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(4, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onProgress(DownloadInfoObj);
+                    if (!remote.transact(4, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onProgress(info);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onCompleted(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onCompleted(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(5, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onCompleted(DownloadInfoObj);
+                    if (!remote.transact(5, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onCompleted(info);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onRetried(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onRetried(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(6, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onRetried(DownloadInfoObj);
+                    if (!remote.transact(6, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onRetried(info);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onError(DownloadInfo DownloadInfoObj, BaseException BaseExceptionObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onError(DownloadInfo info, BaseException exception) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Each object gets its own marker, so either one may be null independently.
-                    if (null != BaseExceptionObj) {
-                        parcel.writeInt(1);
-                        BaseExceptionObj.writeToParcel(parcel, 0);
+                    if (null != exception) {
+                        data.writeInt(1);
+                        exception.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(7, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onError(DownloadInfoObj, BaseExceptionObj);
+                    if (!remote.transact(7, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onError(info, exception);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onPaused(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onPaused(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(8, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onPaused(DownloadInfoObj);
+                    if (!remote.transact(8, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onPaused(info);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onCanceled(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onCanceled(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(9, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onCanceled(DownloadInfoObj);
+                    if (!remote.transact(9, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onCanceled(info);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onSucceeded(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onSucceeded(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(10, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onSucceeded(DownloadInfoObj);
+                    if (!remote.transact(10, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onSucceeded(info);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onFirstError(DownloadInfo DownloadInfoObj, BaseException BaseExceptionObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onFirstError(DownloadInfo info, BaseException exception) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (null != BaseExceptionObj) {
-                        parcel.writeInt(1);
-                        BaseExceptionObj.writeToParcel(parcel, 0);
+                    if (null != exception) {
+                        data.writeInt(1);
+                        exception.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(11, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onFirstError(DownloadInfoObj, BaseExceptionObj);
+                    if (!remote.transact(11, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onFirstError(info, exception);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onRetryError(DownloadInfo DownloadInfoObj, BaseException BaseExceptionObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onRetryError(DownloadInfo info, BaseException exception) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (null != BaseExceptionObj) {
-                        parcel.writeInt(1);
-                        BaseExceptionObj.writeToParcel(parcel, 0);
+                    if (null != exception) {
+                        data.writeInt(1);
+                        exception.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(12, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onRetryError(DownloadInfoObj, BaseExceptionObj);
+                    if (!remote.transact(12, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onRetryError(info, exception);
                     } else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onInstalled(DownloadInfo DownloadInfoObj) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+            public void onInstalled(DownloadInfo info) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
-                    if (null != DownloadInfoObj) {
-                        parcel.writeInt(1);
-                        DownloadInfoObj.writeToParcel(parcel, 0);
+                    data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.depend.IDownloadAidlListener");
+                    if (null != info) {
+                        data.writeInt(1);
+                        info.writeToParcel(data, 0);
                     }
                     else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!remote.transact(13, parcel, parcel1, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
-                        IDownloadListener.Stub.getDefaultImpl().onInstalled(DownloadInfoObj);
+                    if (!remote.transact(13, data, reply, 0) && IDownloadListener.Stub.getDefaultImpl() != null) {
+                        IDownloadListener.Stub.getDefaultImpl().onInstalled(info);
                     }
                     else {
-                        parcel1.readException();
+                        reply.readException();
                     }
                 }
                 finally {
                     // Both parcels are recycled even when the fallback is taken.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -21,19 +21,19 @@ public interface IDownloadNotificationEventAidlListener extends IInterface
             attachInterface(this, "com.ss.acccccc.socialbase.downloader.depend.IDownloadNotificationEventAidlListener");
         }
 
-        public static IDownloadNotificationEventAidlListener asInterface(IBinder ibinder)
+        public static IDownloadNotificationEventAidlListener asInterface(IBinder binder)
         {
-            if (ibinder == null)
+            if (binder == null)
             {
                 return null;
             }
-            IInterface iinterface = ibinder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadNotificationEventAidlListener");
-            if (iinterface != null && (iinterface instanceof IDownloadNotificationEventAidlListener))
+            IInterface localInterface = binder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.depend.IDownloadNotificationEventAidlListener");
+            if (localInterface != null && (localInterface instanceof IDownloadNotificationEventAidlListener))
             {
-                return (IDownloadNotificationEventAidlListener)iinterface;
+                return (IDownloadNotificationEventAidlListener)localInterface;
             } else
             {
-                return new Proxy(ibinder);
+                return new Proxy(binder);
             }
         }
 
@@ -42,15 +42,15 @@ public interface IDownloadNotificationEventAidlListener extends IInterface
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
-            if (i == 1598968902)
+            if (code == INTERFACE_TRANSACTION)
             {
-                parcel1.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadNotificationEventAidlListener");
+                reply.writeString("com.ss.acccccc.socialbase.downloader.depend.IDownloadNotificationEventAidlListener");
                 return true;
             }
-            return super.onTransact(i, parcel, parcel1, j);
+            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy
@@ -64,9 +64,9 @@ public interface IDownloadNotificationEventAidlListener extends IInterface
                 return remote;
             }
 
-            Proxy(IBinder ibinder)
+            Proxy(IBinder binder)
             {
-                remote = ibinder;
+                remote = binder;
             }
         }
 

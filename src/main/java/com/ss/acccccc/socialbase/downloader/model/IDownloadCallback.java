@@ -21,19 +21,19 @@ public interface IDownloadCallback extends IInterface
             attachInterface(this, "com.ss.acccccc.socialbase.downloader.model.IDownloadCallback");
         }
 
-        public static IDownloadCallback asInterface(IBinder ibinder)
+        public static IDownloadCallback asInterface(IBinder binder)
         {
-            if (ibinder == null)
+            if (binder == null)
             {
                 return null;
             }
-            IInterface iinterface = ibinder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.model.IDownloadCallback");
-            if (iinterface != null && (iinterface instanceof IDownloadCallback))
+            IInterface localInterface = binder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.model.IDownloadCallback");
+            if (localInterface != null && (localInterface instanceof IDownloadCallback))
             {
-                return (IDownloadCallback)iinterface;
+                return (IDownloadCallback)localInterface;
             } else
             {
-                return new Proxy(ibinder);
+                return new Proxy(binder);
             }
         }
 
@@ -42,15 +42,15 @@ public interface IDownloadCallback extends IInterface
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
-            if (i == 1598968902)
+            if (code == INTERFACE_TRANSACTION)
             {
-                parcel1.writeString("com.ss.acccccc.socialbase.downloader.model.IDownloadCallback");
+                reply.writeString("com.ss.acccccc.socialbase.downloader.model.IDownloadCallback");
                 return true;
             }
-            return super.onTransact(i, parcel, parcel1, j);
+            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy
@@ -64,9 +64,9 @@ public interface IDownloadCallback extends IInterface
                 return remote;
             }
 
-            Proxy(IBinder ibinder)
+            Proxy(IBinder binder)
             {
-                remote = ibinder;
+                remote = binder;
             }
         }
 
