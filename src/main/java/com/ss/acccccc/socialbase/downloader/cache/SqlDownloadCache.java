@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.ss.acccccc.socialbase.downloader.model.DownloadChunk;
@@ -189,8 +190,7 @@ public interface SqlDownloadCache extends IInterface {
             DownloadInfo info = null;
             DownloadChunk chunk = null;
             DownloadInfo infoArg;
-            // 1598968902 is the interface descriptor query
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 int downloadId;
                 List<DownloadInfo> _result;
                 switch (code) {
@@ -226,7 +226,7 @@ public interface SqlDownloadCache extends IInterface {
                         // nothing produces a reply holding only the status header and a single 0.
                         if (info != null) {
                             reply.writeInt(1);
-                            info.writeToParcel(reply, 1);
+                            info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -337,7 +337,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (info != null) {
                             reply.writeInt(1);
-                            info.writeToParcel(reply, 1);
+                            info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -383,7 +383,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (infoByGroup != null) {
                             reply.writeInt(1);
-                            infoByGroup.writeToParcel(reply, 1);
+                            infoByGroup.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -398,7 +398,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (infoByKeys != null) {
                             reply.writeInt(1);
-                            infoByKeys.writeToParcel(reply, 1);
+                            infoByKeys.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -410,7 +410,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (infoByIdAndOffset != null) {
                             reply.writeInt(1);
-                            infoByIdAndOffset.writeToParcel(reply, 1);
+                            infoByIdAndOffset.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -422,7 +422,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (infoByIdAndSize != null) {
                             reply.writeInt(1);
-                            infoByIdAndSize.writeToParcel(reply, 1);
+                            infoByIdAndSize.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -434,7 +434,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (info != null) {
                             reply.writeInt(1);
-                            info.writeToParcel(reply, 1);
+                            info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -446,7 +446,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (info != null) {
                             reply.writeInt(1);
-                            info.writeToParcel(reply, 1);
+                            info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -458,7 +458,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (infoArg != null) {
                             reply.writeInt(1);
-                            infoArg.writeToParcel(reply, 1);
+                            infoArg.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -470,7 +470,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (infoByIdAndFlag != null) {
                             reply.writeInt(1);
-                            infoByIdAndFlag.writeToParcel(reply, 1);
+                            infoByIdAndFlag.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -482,7 +482,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (infoByPosition != null) {
                             reply.writeInt(1);
-                            infoByPosition.writeToParcel(reply, 1);
+                            infoByPosition.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -494,7 +494,7 @@ public interface SqlDownloadCache extends IInterface {
                         reply.writeNoException();
                         if (infoByIndex != null) {
                             reply.writeInt(1);
-                            infoByIndex.writeToParcel(reply, 1);
+                            infoByIndex.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }

@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.ss.acccccc.socialbase.downloader.depend.IDownloadFileProvider;
@@ -293,7 +294,7 @@ public interface IDownloadAidlService extends IInterface {
             IInterface localInterface = binder.queryLocalInterface("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
             // The instanceof test means a local object registered under this descriptor that does
             // not implement IDownloadAidlService is never cast. It gets a Proxy instead.
-            return (IDownloadAidlService)(localInterface != null && localInterface instanceof IDownloadAidlService ? (IDownloadAidlService)localInterface : new Proxy(binder));
+            return localInterface != null && localInterface instanceof IDownloadAidlService ? (IDownloadAidlService)localInterface : new Proxy(binder);
          }
       }
 
@@ -316,8 +317,7 @@ public interface IDownloadAidlService extends IInterface {
        * only by not writing a reply.
        */
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         // 1598968902 is the interface transaction code
-         if (code != 1598968902) {
+         if (code != INTERFACE_TRANSACTION) {
 
             boolean _result;
             // Each case reads its arguments in exactly the order the matching Proxy method wrote
@@ -403,12 +403,8 @@ public interface IDownloadAidlService extends IInterface {
                   // CREATOR.
                   if (_result3 != null) {
                      reply.writeInt(1);
-                     // The second argument is a writeToParcel flags value, not a transaction code.
-                     // The constant is used only for its value 1, which equals
-                     // Parcelable.PARCELABLE_WRITE_RETURN_VALUE and marks the object as a return
-                     // value. Renumbering TRANSACTION_registerDownloadCallback would change this
-                     // flag as well.
-                     _result3.writeToParcel(reply, TRANSACTION_registerDownloadCallback);
+                     // The flag marks the object as a return value.
+                     _result3.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                   } else {
                      reply.writeInt(0);
                   }
@@ -443,10 +439,7 @@ public interface IDownloadAidlService extends IInterface {
                   reply.writeNoException();
                   if (_result7 != null) {
                      reply.writeInt(1);
-                     // Same flag value 1 as in getDownloadInfoById: the constant stands in for
-                     // Parcelable.PARCELABLE_WRITE_RETURN_VALUE, and renumbering that transaction
-                     // changes it here too.
-                     _result7.writeToParcel(reply, TRANSACTION_registerDownloadCallback);
+                     _result7.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                   } else {
                      reply.writeInt(0);
                   }
@@ -508,19 +501,19 @@ public interface IDownloadAidlService extends IInterface {
                   // readStrongBinder returns null when the caller wrote a null listener binder.
                   // The three ints around the binder are id, index and type, followed by the flag
                   // as an int.
-                  this.registerListener(data.readInt(), data.readInt(), com.ss.acccccc.socialbase.downloader.depend.IDownloadListener.Stub.asInterface(data.readStrongBinder()), data.readInt(), data.readInt() != 0);
+                  this.registerListener(data.readInt(), data.readInt(), IDownloadListener.Stub.asInterface(data.readStrongBinder()), data.readInt(), data.readInt() != 0);
                   reply.writeNoException();
                   return true;
                case TRANSACTION_unregisterListener:
                   data.enforceInterface("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
-                  this.unregisterListener(data.readInt(), data.readInt(), com.ss.acccccc.socialbase.downloader.depend.IDownloadListener.Stub.asInterface(data.readStrongBinder()), data.readInt(), data.readInt() != 0);
+                  this.unregisterListener(data.readInt(), data.readInt(), IDownloadListener.Stub.asInterface(data.readStrongBinder()), data.readInt(), data.readInt() != 0);
                   reply.writeNoException();
                   return true;
                case TRANSACTION_registerListenerWithRetry:
                   data.enforceInterface("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                   // Same layout as registerListener, with one extra int at the end for retry. Both
                   // trailing ints decode with != 0.
-                  this.registerListenerWithRetry(data.readInt(), data.readInt(), com.ss.acccccc.socialbase.downloader.depend.IDownloadListener.Stub.asInterface(data.readStrongBinder()), data.readInt(), data.readInt() != 0, data.readInt() != 0);
+                  this.registerListenerWithRetry(data.readInt(), data.readInt(), IDownloadListener.Stub.asInterface(data.readStrongBinder()), data.readInt(), data.readInt() != 0, data.readInt() != 0);
                   reply.writeNoException();
                   return true;
                case TRANSACTION_insertDownloadInfo:
@@ -804,16 +797,7 @@ public interface IDownloadAidlService extends IInterface {
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeInt(id);
-               // Declared as a byte but widened to int by writeInt. The stub tests != 0, so only
-               // zero versus non-zero matters.
-               byte flagValue;
-               if (wifiOnly) {
-                  flagValue = 1;
-               } else {
-                  flagValue = 0;
-               }
-
-               data.writeInt(flagValue);
+               data.writeInt(wifiOnly ? 1 : 0);
                if (!this.mRemote.transact(Stub.TRANSACTION_setWifiOnly, data, reply, 0) && Stub.getDefaultImpl() != null) {
                   Stub.getDefaultImpl().setWifiOnly(id, wifiOnly);
                } else {
@@ -829,9 +813,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean isTaskRunning(int id) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            // Used when the reply carries 0. result is set to false before the branch, so every
-            // path leaves it assigned.
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -851,7 +832,7 @@ public interface IDownloadAidlService extends IInterface {
                if (reply.readInt() != 0) {
                   result = true;
                } else {
-                  result = defaultResult;
+                  result = false;
                }
             } finally {
                reply.recycle();
@@ -969,7 +950,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean isTaskCompleted(int id) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -986,7 +966,7 @@ public interface IDownloadAidlService extends IInterface {
                if (reply.readInt() != 0) {
                   result = true;
                } else {
-                  result = defaultResult;
+                  result = false;
                }
             } finally {
                reply.recycle();
@@ -1031,7 +1011,7 @@ public interface IDownloadAidlService extends IInterface {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
 
-            List result;
+            List<DownloadInfo> result;
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeString(name);
@@ -1056,7 +1036,7 @@ public interface IDownloadAidlService extends IInterface {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
 
-            List result;
+            List<DownloadChunk> result;
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeInt(id);
@@ -1133,7 +1113,7 @@ public interface IDownloadAidlService extends IInterface {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
 
-            List result;
+            List<DownloadInfo> result;
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeString(url);
@@ -1156,7 +1136,7 @@ public interface IDownloadAidlService extends IInterface {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
 
-            List result;
+            List<DownloadInfo> result;
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeString(path);
@@ -1179,7 +1159,7 @@ public interface IDownloadAidlService extends IInterface {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
 
-            List result;
+            List<DownloadInfo> result;
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeString(dir);
@@ -1202,7 +1182,7 @@ public interface IDownloadAidlService extends IInterface {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
 
-            List result;
+            List<DownloadInfo> result;
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                if (!this.mRemote.transact(Stub.TRANSACTION_getAllDownloadInfos, data, reply, 0) && Stub.getDefaultImpl() != null) {
@@ -1413,7 +1393,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean insertDownloadInfo(DownloadInfo info) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -1437,7 +1416,7 @@ public interface IDownloadAidlService extends IInterface {
                reply.readException();
                // A reply int of 0 means false; any other value means true.
                if (reply.readInt() == 0) {
-                  result = defaultResult;
+                  result = false;
                } else {
                   result = true;
                }
@@ -1499,7 +1478,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean hasRunningTasks() throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -1515,7 +1493,7 @@ public interface IDownloadAidlService extends IInterface {
                if (reply.readInt() != 0) {
                   result = true;
                } else {
-                  result = defaultResult;
+                  result = false;
                }
             } finally {
                reply.recycle();
@@ -1529,7 +1507,7 @@ public interface IDownloadAidlService extends IInterface {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
 
-            List result;
+            List<DownloadInfo> result;
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeString(tag);
@@ -1551,7 +1529,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean isTaskPaused(int id) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -1568,7 +1545,7 @@ public interface IDownloadAidlService extends IInterface {
                if (reply.readInt() != 0) {
                   result = true;
                } else {
-                  result = defaultResult;
+                  result = false;
                }
             } finally {
                reply.recycle();
@@ -1600,7 +1577,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean isIdle() throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -1616,7 +1592,7 @@ public interface IDownloadAidlService extends IInterface {
                if (reply.readInt() != 0) {
                   result = true;
                } else {
-                  result = defaultResult;
+                  result = false;
                }
             } finally {
                reply.recycle();
@@ -1698,7 +1674,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean deleteDownloadInfo(DownloadInfo info) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -1719,7 +1694,7 @@ public interface IDownloadAidlService extends IInterface {
 
                reply.readException();
                if (reply.readInt() == 0) {
-                  result = defaultResult;
+                  result = false;
                } else {
                   result = true;
                }
@@ -1734,7 +1709,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean isFileExists(int id) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -1751,7 +1725,7 @@ public interface IDownloadAidlService extends IInterface {
                if (reply.readInt() != 0) {
                   result = true;
                } else {
-                  result = defaultResult;
+                  result = false;
                }
             } finally {
                reply.recycle();
@@ -1848,7 +1822,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean isTaskQueued(int id) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -1865,7 +1838,7 @@ public interface IDownloadAidlService extends IInterface {
                if (reply.readInt() != 0) {
                   result = true;
                } else {
-                  result = defaultResult;
+                  result = false;
                }
             } finally {
                reply.recycle();
@@ -2088,7 +2061,6 @@ public interface IDownloadAidlService extends IInterface {
          public boolean isServiceForeground() throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-            boolean defaultResult = false;
 
             boolean result;
             try {
@@ -2104,7 +2076,7 @@ public interface IDownloadAidlService extends IInterface {
                if (reply.readInt() != 0) {
                   result = true;
                } else {
-                  result = defaultResult;
+                  result = false;
                }
             } finally {
                reply.recycle();
