@@ -74,8 +74,8 @@ public abstract class ULAdvObjectBase implements ULIModule {
         return opened;
     }
 
-    public void receiveMainClassInitState(boolean b) {
-        receiveInitState(b);
+    public void receiveMainClassInitState(boolean isInit) {
+        receiveInitState(isInit);
     }
 
     public void dispatchFailMsgToMc(String event, String msg) {

@@ -43,9 +43,9 @@ public class ULAdvHuaweiVideo extends ULAdvObjectBase implements ULAdvITimeOut, 
     private ULAdvTimeOut timeOut;
     private int loadRequestSerialNum;
 
-    public ULAdvHuaweiVideo(String advPrarm) {
-        super(advPrarm, ULAdvManager.typeExp.video.name(),
-                String.format("%s%s%s", ULAdvHuaweiVideo.class.getSimpleName(), "_", advPrarm));
+    public ULAdvHuaweiVideo(String advParam) {
+        super(advParam, ULAdvManager.typeExp.video.name(),
+                String.format("%s%s%s", ULAdvHuaweiVideo.class.getSimpleName(), "_", advParam));
         setStatisticsAdvertiser("ULHuaweiAdv");
     }
 
@@ -67,11 +67,11 @@ public class ULAdvHuaweiVideo extends ULAdvObjectBase implements ULAdvITimeOut, 
         adLoader = new RewardAdLoader(act, new String[]{getArg()});
         adLoader.setListener(new RewardAdListener() {
             @Override
-            public void onAdsLoaded(Map<String, List<IRewardAd>> arg0) {
+            public void onAdsLoaded(Map<String, List<IRewardAd>> ads) {
                 // 成功回调
                 ULLog.i(TAG, "onAdsLoaded:");
-                if (arg0 != null && !arg0.isEmpty()) {
-                    List<IRewardAd> rewardList = arg0.get(getArg());
+                if (ads != null && !ads.isEmpty()) {
+                    List<IRewardAd> rewardList = ads.get(getArg());
                     if(rewardList != null && !rewardList.isEmpty()) {
                         ULLog.i(TAG, "rewardListSize:" + rewardList.size());
                         for (int i = 0; i < rewardList.size(); i++) {
