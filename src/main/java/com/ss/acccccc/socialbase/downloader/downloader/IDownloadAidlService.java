@@ -1268,8 +1268,7 @@ public interface IDownloadAidlService extends IInterface {
             try {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeInt(id);
-               // !enabled?0:1 produces the same 1/0 encoding as enabled?1:0.
-               data.writeInt(!enabled?0:1);
+               data.writeInt(enabled?1:0);
                if (!this.mRemote.transact(Stub.TRANSACTION_setPriority, data, reply, 0) && Stub.getDefaultImpl() != null) {
                   Stub.getDefaultImpl().setPriority(id, enabled);
                } else {
@@ -1377,7 +1376,7 @@ public interface IDownloadAidlService extends IInterface {
                data.writeInt(type);
                data.writeInt(flag?1:0);
                // retry is written after flag, matching the stub's final readInt.
-               data.writeInt(!retry?0:1);
+               data.writeInt(retry?1:0);
                if (!this.mRemote.transact(Stub.TRANSACTION_registerListenerWithRetry, data, reply, 0) && Stub.getDefaultImpl() != null) {
                   Stub.getDefaultImpl().registerListenerWithRetry(id, index, listener, type, flag, retry);
                } else {
@@ -1447,7 +1446,7 @@ public interface IDownloadAidlService extends IInterface {
                }
 
                // one-way call, no reply expected
-               if (!this.mRemote.transact(Stub.TRANSACTION_setNotification, data, (Parcel)null, 1) && Stub.getDefaultImpl() != null) {
+               if (!this.mRemote.transact(Stub.TRANSACTION_setNotification, data, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                   Stub.getDefaultImpl().setNotification(id, notification);
                }
             } finally {
@@ -1466,7 +1465,7 @@ public interface IDownloadAidlService extends IInterface {
                data.writeInterfaceToken("com.ss.acccccc.socialbase.downloader.downloader.IDownloadAidlService");
                data.writeInt(allow?1:0);
                // one-way call, no reply expected
-               if (!this.mRemote.transact(Stub.TRANSACTION_setAllowNetwork, data, (Parcel)null, 1) && Stub.getDefaultImpl() != null) {
+               if (!this.mRemote.transact(Stub.TRANSACTION_setAllowNetwork, data, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                   Stub.getDefaultImpl().setAllowNetwork(allow);
                }
             } finally {
@@ -2049,7 +2048,7 @@ public interface IDownloadAidlService extends IInterface {
                reply.readException();
                // The result is built from the binder the service wrote, which is null when the
                // service returned null.
-               result = com.ss.acccccc.socialbase.downloader.depend.IDownloadFileProvider.Stub.asInterface(reply.readStrongBinder());
+               result = IDownloadFileProvider.Stub.asInterface(reply.readStrongBinder());
             } finally {
                reply.recycle();
                data.recycle();
